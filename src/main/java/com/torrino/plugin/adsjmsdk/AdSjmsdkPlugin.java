@@ -262,6 +262,7 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
     if(isLoadFull){
       return;
     }
+    isLoadFull =true;
     Log.e(TAG, "onMethodCall: call.loadReward==" );
     showPb();
     sjmFullScreenVideoAd = new SjmFullScreenVideoAd(activity,adId,  new SjmFullScreenVideoAdListener() {
@@ -338,7 +339,7 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
 
       @Override
       public void onSjmAdError(SjmAdError error) {
-        isLoad=false;
+        isLoadFull=false;
         cancel();
         Toast.makeText(activity, error.getErrorMsg(), Toast.LENGTH_SHORT).show();
         Log.d("main", "SjmAdError=" + error.getErrorCode()+",,msg=="+error.getErrorMsg());
@@ -372,6 +373,7 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
     if(isLoad){
       return;
     }
+    isLoad=true;
     Log.e(TAG, "onMethodCall: call.loadReward==" );
 
     showPb();
@@ -696,14 +698,13 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
     sjmVoliceAd = new SjmVoliceAd(activity, new SjmVoliceAdListener() {
       @Override
       public void onSjmAdLoad() {
+        sjmVoliceAd.showVoliceAd();
         Map<String, String> map = new HashMap();
         map.put("id" ,"");
         map.put("event" ,"onSjmAdLoad");
         if(eventSink_volice==null)return;
 
         eventSink_volice.success(map);
-
-        sjmVoliceAd.showVoliceAd();
       }
 
       @Override

@@ -1,0 +1,9 @@
+// Stand-in for the Flutter engine: in-process, plain Java objects.
+package io.flutter.embedding.engine.plugins.activity;
+
+public interface ActivityAware {
+  void onAttachedToActivity(ActivityPluginBinding binding);
+  void onDetachedFromActivityForConfigChanges();
+  void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding);
+  void onDetachedFromActivity();
+}

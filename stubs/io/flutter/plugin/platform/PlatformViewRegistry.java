@@ -1,0 +1,19 @@
+// Stand-in for the Flutter engine: in-process, plain Java objects.
+package io.flutter.plugin.platform;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** View factories by view type; the Dart side fetches one to create a view. */
+public class PlatformViewRegistry {
+  private final Map<String, PlatformViewFactory> factories = new HashMap<>();
+
+  public boolean registerViewFactory(String viewTypeId, PlatformViewFactory factory) {
+    factories.put(viewTypeId, factory);
+    return true;
+  }
+
+  public PlatformViewFactory getFactory(String viewTypeId) {
+    return factories.get(viewTypeId);
+  }
+}
