@@ -244,5 +244,7 @@ public class AppTest {
     engine.attachToActivity(recreated);
     assertEquals("loadInterstitalAd", invoke("loadInterstitalAd", "{adId: 'i1'}"));
     assertSame(recreated, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+    assertSame(recreated, engine.getPlatformViewRegistry().getFactory(VIEW_TYPES[2])
+        .create(recreated, 9, RunApp.args("{adId: 'b1'}")).getView().getContext());
   }
 }

@@ -14,25 +14,26 @@ public class MethodChannel {
     messenger.handlers.put(name, handler);
   }
 
-  /** The Dart side's call: result gets the first answer only, as the engine drops later ones. */
+  /** The Dart side's call: result gets one answer; a second one throws, as in the engine. */
   public void invokeMethod(String method, Object arguments, Result result) {
     Result once = new Result() {
       private boolean answered;
 
+      private void answer() {
+        if (answered) throw new IllegalStateException("Reply already submitted");
+        answered = true;
+      }
+
       @Override
       public void success(Object value) {
-        if (!answered) {
-          answered = true;
-          result.success(value);
-        }
+        answer();
+        result.success(value);
       }
 
       @Override
       public void notImplemented() {
-        if (!answered) {
-          answered = true;
-          result.notImplemented();
-        }
+        answer();
+        result.notImplemented();
       }
     };
     Object handler = messenger.handlers.get(name);

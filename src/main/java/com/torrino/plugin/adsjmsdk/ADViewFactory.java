@@ -20,12 +20,14 @@ import java.util.Map;
  */
 public class ADViewFactory extends PlatformViewFactory {
   private final BinaryMessenger messenger;
-  final Activity activity;
+  // Shared by every factory: the registry keeps the first factory of each view type, and each
+  // attach builds new ones, so all of them open their ads on the current activity.
+  static Activity activity;
 
   public ADViewFactory(BinaryMessenger messenger, Activity activity) {
     super(StandardMessageCodec.INSTANCE);
     this.messenger = messenger;
-    this.activity = activity;
+    ADViewFactory.activity = activity;
   }
 
   @Override

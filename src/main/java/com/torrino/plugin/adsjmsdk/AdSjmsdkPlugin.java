@@ -64,8 +64,8 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
    */
   private static final AdSjmsdkPlugin plugin = new AdSjmsdkPlugin();
   /**
-   * Runs on every attach and reattach to an activity. It recreates the channels and re-registers
-   * the view factories so they hold the current activity.
+   * Runs on every attach and reattach to an activity. It recreates the channels and builds new view
+   * factories, which hand the current activity to the registered ones.
    */
   private void initializePlugin(Context applicationContext,
                                 Activity activity,
@@ -218,7 +218,7 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
         break;
       default:
         result.notImplemented();
-        break;
+        return;
     }
     // Answers with the method name as soon as loading starts. Ad outcomes arrive later on the
     // event channels, not through this result.
