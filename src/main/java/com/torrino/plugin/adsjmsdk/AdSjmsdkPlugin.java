@@ -84,7 +84,7 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
     viewRegistry.registerViewFactory("flutter_adsjm_plugin/ADView", new ADViewFactory(this.mBinaryMessenger, activity));
     viewRegistry.registerViewFactory("flutter_adsjm_plugin/banner", new BannerAdViewFactory(this.mBinaryMessenger, activity));
     viewRegistry.registerViewFactory("flutter_adsjm_plugin/native_express", new NativeExpressAdViewFactory(this.mBinaryMessenger, activity));
-    viewRegistry.registerViewFactory("flutter_adsjm_plugin/contentlist", new ConentListAdViewFactory(this.mBinaryMessenger, activity));
+    viewRegistry.registerViewFactory("flutter_adsjm_plugin/contentlist", new ContentListAdViewFactory(this.mBinaryMessenger, activity));
     setChannel();
   }
   private void setChannel() {

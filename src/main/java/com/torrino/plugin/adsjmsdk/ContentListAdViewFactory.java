@@ -8,8 +8,8 @@ import com.torrino.sjmsdk.ad.SjmContentAd;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
-public class ConentListAdViewFactory extends ADViewFactory {
-  public ConentListAdViewFactory(BinaryMessenger messenger, Activity activity) {
+public class ContentListAdViewFactory extends ADViewFactory {
+  public ContentListAdViewFactory(BinaryMessenger messenger, Activity activity) {
     super(messenger, activity);
   }
 
