@@ -357,11 +357,7 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
     });
     sjmFullScreenVideoAd.loadAd();
   }
-  /**
-   * This field shares its class's name. In expressions such as SjmRewardVideoAd.showAD() the
-   * simple name resolves to the field, and in the new expression it resolves to the type.
-   */
-  SjmRewardVideoAd SjmRewardVideoAd=null;
+  SjmRewardVideoAd sjmRewardVideoAd=null;
   boolean isLoad =false;
   /**
    * Loads a reward video and shows it as soon as it loads. isLoad blocks overlapping calls until
@@ -378,7 +374,7 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
 
     showPb();
 
-    SjmRewardVideoAd = new SjmRewardVideoAd(activity,adId, new SjmRewardVideoAdListener() {
+    sjmRewardVideoAd = new SjmRewardVideoAd(activity,adId, new SjmRewardVideoAdListener() {
       @Override
       public void onSjmAdTradeId(String tradeId,String pid,boolean rewardFinish) {
         Log.d("test","onSjmAdTradeId.s="+tradeId);
@@ -398,7 +394,7 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
         cancel();
         // The callbacks use the field, so showAD acts on whichever ad the field holds at that
         // moment.
-        SjmRewardVideoAd.showAD();
+        sjmRewardVideoAd.showAD();
 
         Map<String, String> map = new HashMap();
         map.put("id" ,s);
@@ -503,7 +499,7 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
         eventSink_reward.endOfStream();
       }
     });
-    SjmRewardVideoAd.loadAd();
+    sjmRewardVideoAd.loadAd();
   }
 
   /**
@@ -622,7 +618,7 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
       }
     },adId);
   }
-  SjmInterstitialAd SjmInterstitialAd=null;
+  SjmInterstitialAd sjmInterstitialAd=null;
   /**
    * There is no busy flag here. Each call builds a new ad and replaces the field, and the ad is
    * shown from onSjmAdLoaded.
@@ -632,7 +628,7 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
 
 
     showPb();
-    SjmInterstitialAd=new SjmInterstitialAd(this.activity,adId, new SjmInterstitialAdListener() {
+    sjmInterstitialAd=new SjmInterstitialAd(this.activity,adId, new SjmInterstitialAdListener() {
       @Override
       public void onSjmAdClosed() {
         Map<String, String> map = new HashMap();
@@ -646,7 +642,7 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
       @Override
       public void onSjmAdLoaded() {
         cancel();
-        SjmInterstitialAd.showAd();
+        sjmInterstitialAd.showAd();
         Map<String, String> map = new HashMap();
         map.put("id" ,"");
         map.put("event" ,"onSjmAdLoaded");
@@ -687,7 +683,7 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
 
       }
     });
-    SjmInterstitialAd.loadAd();
+    sjmInterstitialAd.loadAd();
   }
   SjmVoliceAd sjmVoliceAd=null;
   /**
