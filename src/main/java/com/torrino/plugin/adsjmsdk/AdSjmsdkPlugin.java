@@ -588,9 +588,9 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
       }
 
       @Override
-      public void onSjmAdTradeId(String s) {
+      public void onSjmAdTradeId(String tradeId) {
         Map<String, String> map = new HashMap();
-        map.put("id" ,s);
+        map.put("id" ,tradeId);
         map.put("event" ,"onSjmAdTradeId");
         if(eventSink_h5content==null)return;
 
@@ -608,9 +608,9 @@ public class AdSjmsdkPlugin implements FlutterPlugin, ActivityAware, MethodChann
       }
 
       @Override
-      public void onSjmUserBehavior(String s) {
+      public void onSjmUserBehavior(String behavior) {
         Map<String, String> map = new HashMap();
-        map.put("id" ,s);
+        map.put("id" ,behavior);
         map.put("event" ,"onSjmUserBehavior");
         if(eventSink_h5content==null)return;
 
